@@ -1,8 +1,10 @@
 package me.drarelia.pl;
 
+import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -15,6 +17,23 @@ public final class Main extends JavaPlugin {
     private class HealCommand implements CommandExecutor {
         @Override
         public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(ChatColor.RED + "Ta komenda może być używana tylko przez graczy!");
+                return false;
+            }
+
+            Player player = (Player) sender;
+            if (!player.hasPermission("kx.heal")) {
+                player.sendMessage(ChatColor.RED + "Nie masz uprawnień do korzystania z tej komendy!");
+                return false;
+            }
+
+            if(label.equalsIgnoreCase("heal")) {
+                player.setHealth(player.getMaxHealth());
+                player.sendMessage(ChatColor.GREEN + "Zostałeś uleczony!");
+                return true;
+            }
+
             return false;
         }
     }
