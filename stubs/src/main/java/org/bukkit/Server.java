@@ -47,9 +47,13 @@ public class Server {
 
     /** The player of that name ignoring case, else the only one whose name starts with it. */
     public Player getPlayer(String name) {
+        Player exact = getPlayerExact(name);
+        if (exact != null) {
+            return exact;
+        }
         List<Player> matches = players.values().stream()
                 .filter(player -> player.getName().toLowerCase().startsWith(name.toLowerCase())).toList();
-        return getPlayerExact(name) != null ? getPlayerExact(name) : matches.size() == 1 ? matches.get(0) : null;
+        return matches.size() == 1 ? matches.get(0) : null;
     }
 
     public PluginCommand getPluginCommand(String name) {
