@@ -44,15 +44,16 @@ public class SuperJumpCommand implements CommandExecutor {
 
             int duration;
             // NumberFormatException from parseDuration is an IllegalArgumentException, so a
-            // non-numeric amount lands in the catch. A negative amount gives a negative tick count
-            // and is rejected; "0s" is accepted.
+            // non-numeric amount lands in the catch, as does the ArithmeticException of a duration
+            // too long for an int tick count. A negative amount gives a negative tick count and is
+            // rejected; "0s" is accepted.
             try {
                 duration = parseDuration(args[0]);
                 if (duration < 0) {
                     player.sendMessage(ChatColor.RED + "Nieprawidłowy czas. Wpisz czas w formacie <liczba>[s|m|h|d|mo|y].");
                     return false;
                 }
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | ArithmeticException e) {
                 player.sendMessage(ChatColor.RED + "Nieprawidłowy czas. Wpisz czas w formacie <liczba>[s|m|h|d|mo|y].");
                 return false;
             }
@@ -70,7 +71,8 @@ public class SuperJumpCommand implements CommandExecutor {
 
     /**
      * Converts to ticks at 20 per second. The last character is the unit and the rest must be an
-     * integer, e.g. "10s" gives 200 and "2h" gives 144000.
+     * integer, e.g. "10s" gives 200 and "2h" gives 144000. More ticks than an int holds throw
+     * ArithmeticException.
      */
     private int parseDuration(String arg) {
         if (arg.length() < 2) {
@@ -80,13 +82,13 @@ public class SuperJumpCommand implements CommandExecutor {
         int time = Integer.parseInt(arg.substring(0, arg.length() - 1));
         // Units are case-sensitive: 'm' is minutes and 'M' is 30-day months.
         switch (arg.charAt(arg.length() - 1)) {
-            case 's': return time * 20;
-            case 'm': return time * 20 * 60;
-            case 'h': return time * 20 * 60 * 60;
-            case 'd': return time * 20 * 60 * 60 * 24;
-            case 'w': return time * 20 * 60 * 60 * 24 * 7;
-            case 'M': return time * 20 * 60 * 60 * 24 * 30;
-            case 'y': return time * 20 * 60 * 60 * 24 * 365;
+            case 's': return Math.multiplyExact(time, 20);
+            case 'm': return Math.multiplyExact(time, 20 * 60);
+            case 'h': return Math.multiplyExact(time, 20 * 60 * 60);
+            case 'd': return Math.multiplyExact(time, 20 * 60 * 60 * 24);
+            case 'w': return Math.multiplyExact(time, 20 * 60 * 60 * 24 * 7);
+            case 'M': return Math.multiplyExact(time, 20 * 60 * 60 * 24 * 30);
+            case 'y': return Math.multiplyExact(time, 20 * 60 * 60 * 24 * 365);
             default: return -1;
         }
     }

@@ -43,6 +43,13 @@ public class UpCommand implements CommandExecutor {
                 return false;
             }
 
+            // The glass goes one below the new feet position, and no block stands at or above the
+            // world's build limit.
+            if (player.getLocation().getY() + blocks - 1 >= player.getWorld().getMaxHeight()) {
+                player.sendMessage(ChatColor.RED + "Za duża ilość bloków. Limit wysokości świata to " + player.getWorld().getMaxHeight() + ".");
+                return false;
+            }
+
             // Keeps x, z and facing, and moves only y by the given count.
             player.teleport(player.getLocation().add(new Vector(0, blocks, 0)));
             // getLocation returns a copy, so add does not move the player. The block one below the

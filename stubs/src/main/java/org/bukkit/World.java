@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: a world with a spawn point and the blocks set in it.
+// Stand-in for the Bukkit server API: a world with a spawn point, a build limit and the blocks set in it.
 package org.bukkit;
 
 import java.util.HashMap;
@@ -22,6 +22,10 @@ public class World {
 
     public Location getSpawnLocation() {
         return spawn.clone();
+    }
+
+    public int getMaxHeight() {
+        return 320;
     }
 
     public Block getBlockAt(int x, int y, int z) {
