@@ -6,7 +6,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
 
 /**
  * Executor for /checkinv; Bukkit dispatches here only for commands this instance is registered on.
@@ -41,9 +40,8 @@ public class CheckInvCommand implements CommandExecutor {
                 return false;
             }
 
-            Inventory inventory = target.getInventory();
             // Opens the target's live inventory, not a snapshot.
-            player.openInventory(inventory);
+            player.openInventory(target.getInventory());
             return true;
         }
 
